@@ -463,8 +463,8 @@ private String[] links={
                     // Bytes are read through a fresh stream opened on the URL, not through
                     // conexion. The length above describes the first connection.
                     InputStream input = new BufferedInputStream(tempValues.openStream());
-                    // FileOutputStream does not create the ImgZueiras directory, so it has to
-                    // exist already.
+                    // FileOutputStream does not create the ImgZueiras directory, so it is made here.
+                    new File(Environment.getExternalStorageDirectory().getPath()+"/ImgZueiras").mkdirs();
                     OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath()+"/ImgZueiras/zueiras2.jpg");
 
                     // Reads in 1 KB chunks. count is the number actually read and may be less than
