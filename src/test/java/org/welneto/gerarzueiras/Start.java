@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -58,11 +59,11 @@ public class Start {
 		return Robolectric.buildActivity((Class<Templates>) activity, intent).setup();
 	}
 
-	/** Runs the main looper, while background work goes on, until done holds (10 s at most). */
+	/** Moves the main looper's clock on, while background work goes on, until done holds (10 s at most). */
 	static void idleUntil(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		}
 	}
 }

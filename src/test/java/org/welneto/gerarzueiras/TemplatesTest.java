@@ -58,9 +58,11 @@ public class TemplatesTest {
 	@Test
 	public void opensWithOneRowPerLinkInOrder() throws Exception {
 		File first = serve("36093", 0xFFD32F2F), second = serve("36092", 0xFF1976D2);
+		// Frames wait for the clock, so the entry animations are still on their views.
+		ShadowChoreographer.setPaused(true);
 		Templates screen = Start.launch().get();
-		// The entry animations have played through by the time the screen shows.
-		assertTrue(screen.leftin.hasEnded() && screen.fadein.hasEnded());
+		assertSame(screen.leftin, screen.findViewById(R.id.Rl).getAnimation());
+		assertSame(screen.fadein, screen.findViewById(R.id.rdois).getAnimation());
 		assertNotNull(Templates.tracker);
 		assertEquals(205, screen.list.getCount());
 		idleUntil(() -> rowImage(screen, 1) != null && rowImage(screen, 0) != null);
@@ -150,7 +152,7 @@ public class TemplatesTest {
 	@Test
 	public void backOrATouchOutsideClosesAfterTheExitAnimations() throws Exception {
 		Templates screen = Start.launch().get(), touched = Start.launch().get();
-		// Frames then wait for the clock, so that it moves on only as far as the test says.
+		// Frames then wait for the clock, so it moves on only as far as the test says.
 		ShadowChoreographer.setPaused(true);
 		screen.onBackPressed();
 		assertClosesAfterExitAnimations(screen);
