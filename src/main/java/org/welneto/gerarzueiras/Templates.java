@@ -396,6 +396,12 @@ private String[] links={
 		   // Drops the adapter before the activity is torn down, so the list no longer refers to
 		   // it.
 		   list.setAdapter(null);
+		   // A download still running would end on this destroyed screen, so it is cancelled and
+		   // its onPostExecute never runs.
+		   if(download != null)
+		   {
+			   download.cancel(true);
+		   }
 	    super.onDestroy();
 	   }
 	 
@@ -419,7 +425,8 @@ private String[] links={
 		    }
 		    
 		 // An AsyncTask can run only once, so each pick needs a new task.
-		 new DownloadFileAsync1().execute(tempValues);
+		 download = new DownloadFileAsync1();
+		 download.execute(tempValues);
 	  }
 	
 	/**
@@ -460,12 +467,13 @@ private String[] links={
                     int lenghtOfFile = conexion.getContentLength();
                     Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-                    // Bytes are read through a fresh stream opened on the URL, not through
-                    // conexion. The length above describes the first connection.
-                    InputStream input = new BufferedInputStream(tempValues.openStream());
                     // FileOutputStream does not create the ImgZueiras directory, so it is made here.
                     new File(Environment.getExternalStorageDirectory().getPath()+"/ImgZueiras").mkdirs();
-                    OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath()+"/ImgZueiras/zueiras2.jpg");
+                    // Bytes are read through a fresh stream opened on the URL, not through
+                    // conexion. The length above describes the first connection.
+                    // Both streams are closed when this block is left, also when an exception ends it.
+                    try (InputStream input = new BufferedInputStream(tempValues.openStream());
+                    OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath()+"/ImgZueiras/zueiras2.jpg")) {
 
                     // Reads in 1 KB chunks. count is the number actually read and may be less than
                     // 1024.
@@ -489,7 +497,11 @@ private String[] links={
                     // starts the crop on it.
                     output.close();
                     input.close();
-               } catch (Exception e) {}
+                    }
+               } catch (Exception e) {
+                    // Any failure to fetch or write the file; onPostExecute shows it instead of cropping.
+                    return "Download failed";
+               }
                return null;
         
         }
@@ -502,10 +514,15 @@ private String[] links={
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String error) {
                 // dismissDialog needs an earlier showDialog with the same id, which onPreExecute
                 // provides.
                 dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
+                // doInBackground returns null only when the file was written without an error.
+                if (error != null) {
+                    Toast.makeText(Templates.this, error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 performCrop();
         }
 	}
@@ -516,6 +533,8 @@ private String[] links={
 	 */
 	public static final int DIALOG_DOWNLOAD_PROGRESS = 0;
     private ProgressDialog mProgressDialog;
+    // The latest pick's download, cancelled in onDestroy.
+    private DownloadFileAsync1 download;
 
 //Dialogs
     
@@ -528,7 +547,7 @@ private String[] links={
                     mProgressDialog.setMessage("Loading Image...");
                     mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     // Cancelling only closes the dialog. The download task keeps running and still
-                    // starts the crop when it ends.
+                    // starts the crop when the file is written while this screen stays.
                     mProgressDialog.setCancelable(true);
                     mProgressDialog.show();
                     return mProgressDialog;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -27,6 +29,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -102,6 +106,19 @@ public class TemplatesTest {
 		assertEquals(512, cropIntent.getIntExtra("outputX", 0));
 		assertEquals(512, cropIntent.getIntExtra("outputY", 0));
 
+		// The screen is left and destroyed while the image still loads: the download's end is ignored.
+		CountDownLatch left = new CountDownLatch(1), downloaded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> awaitQuietly(left));
+		ActivityController<Templates> leaving = Start.launch();
+		leaving.get().list.getChildAt(1).performClick();
+		ShadowDialog.getLatestDialog().cancel();
+		leaving.pause().stop().destroy();
+		left.countDown();
+		AsyncTask.SERIAL_EXECUTOR.execute(downloaded::countDown);
+		assertTrue(downloaded.await(10, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(leaving.get()).getNextStartedActivityForResult());
+
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeActivity(cropper);
 		served = serve("36093", 0xFF7B1FA2);
 		screen = Start.launch().get();
@@ -109,6 +126,14 @@ public class TemplatesTest {
 		idleUntil(screen::isFinishing);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Whoops"));
 		assertArrayEquals(Files.readAllBytes(served.toPath()), Files.readAllBytes(image.toPath()));
+
+		// A link that the host doesn't serve: a message, no crop, and the screen stays for another pick.
+		Templates failed = Start.launch().get();
+		failed.list.getChildAt(2).performClick();
+		idleUntil(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+		assertFalse(failed.isFinishing());
+		assertNull(shadowOf(failed).getNextStartedActivityForResult());
 	}
 
 	@Test
@@ -187,6 +212,14 @@ public class TemplatesTest {
 		View view = screen.list.getChildAt(row);
 		BitmapDrawable image = view == null ? null : (BitmapDrawable) ((ImageView) view.findViewById(R.id.image)).getDrawable();
 		return image == null ? null : image.getBitmap();
+	}
+
+	private static void awaitQuietly(CountDownLatch latch) {
+		try {
+			latch.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
