@@ -58,14 +58,12 @@ public class ImageLoader {
 		File f = new File(cacheDir, String.valueOf(url.hashCode()));
 		try {
 			if (!f.exists()) {
-				InputStream input = new URL(url).openStream();
-				OutputStream output = new FileOutputStream(f);
-				byte data[] = new byte[1024];
-				int count;
-				while ((count = input.read(data)) != -1)
-					output.write(data, 0, count);
-				output.close();
-				input.close();
+				try (InputStream input = new URL(url).openStream(); OutputStream output = new FileOutputStream(f)) {
+					byte data[] = new byte[1024];
+					int count;
+					while ((count = input.read(data)) != -1)
+						output.write(data, 0, count);
+				}
 			}
 			return BitmapFactory.decodeFile(f.getPath());
 		} catch (Exception e) {
