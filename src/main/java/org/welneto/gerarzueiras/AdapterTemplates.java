@@ -17,9 +17,9 @@ public class AdapterTemplates extends BaseAdapter {
 	private String[] data;
 	public ImageLoader imageLoader;
 
-	public AdapterTemplates(Activity a, String[] d) {
-		activity = a;
-		data = d;
+	public AdapterTemplates(Activity activity, String[] links) {
+		this.activity = activity;
+		data = links;
 		imageLoader = new ImageLoader(activity.getApplicationContext());
 	}
 
@@ -36,13 +36,13 @@ public class AdapterTemplates extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View vi = convertView;
-		if (vi == null)
-			vi = LayoutInflater.from(activity).inflate(R.layout.template_row, parent, false);
-		ImageView image = (ImageView) vi.findViewById(R.id.image);
+		View row = convertView;
+		if (row == null)
+			row = LayoutInflater.from(activity).inflate(R.layout.template_row, parent, false);
+		ImageView image = (ImageView) row.findViewById(R.id.image);
 		imageLoader.displayImage(data[position], image);
-		vi.setOnClickListener(new OnItemClickListener(position));
-		return vi;
+		row.setOnClickListener(new OnItemClickListener(position));
+		return row;
 	}
 
 	/** Hands a row's click on to the screen with the row's position. */
@@ -54,7 +54,7 @@ public class AdapterTemplates extends BaseAdapter {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			((Templates) activity).onItemClick(mPosition);
 		}
 	}

@@ -266,7 +266,7 @@ private String[] links={
 	 */
 	AdapterTemplates adapter;
 	Button btprontos,btlimp;
-	Animation fadein,fadeout,leftin,leftout;
+	Animation fadein,fadeout,rightin,leftout;
 	ListView list;
 	
 	
@@ -291,15 +291,14 @@ private String[] links={
 	    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	    StrictMode.setThreadPolicy(policy);
 	    
-	    // The field named leftin is loaded from the rightin resource. It is the entry animation
-	    // for Rl, while leftout is the exit one.
-	    leftin = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.rightin);
-        leftin.setAnimationListener(this);
+	    // rightin is the entry animation for Rl, while leftout is the exit one.
+	    rightin = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.rightin);
+        rightin.setAnimationListener(this);
     leftout=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.leftout);
     leftout.setAnimationListener(this);
 	   
 	    RelativeLayout rl=(RelativeLayout)findViewById(R.id.Rl);
-    	rl.startAnimation(leftin);
+    	rl.startAnimation(rightin);
     	
     
     	// fadein plays on rdois at start, and fadeout mirrors it on exit in onBackPressed and
@@ -410,11 +409,9 @@ private String[] links={
 	 * Called with a row position that must lie in 0..links.length-1. Anything else throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public void onItemClick(int mPosition)
+	public void onItemClick(int position)
 	  {
 		  
-		    String tempValues = links[mPosition];
-	        
 		    // Every download goes to this one path, so each pick replaces the previous image. The
 		    // same path is rebuilt in onPreExecute, doInBackground and performCrop and must stay
 		    // identical in all four.
@@ -425,8 +422,8 @@ private String[] links={
 		    }
 		    
 		 // An AsyncTask can run only once, so each pick needs a new task.
-		 download = new DownloadFileAsync1();
-		 download.execute(tempValues);
+		 download = new DownloadFileAsync();
+		 download.execute(links[position]);
 	  }
 	
 	/**
@@ -434,7 +431,7 @@ private String[] links={
 	 * activity.
 	 */
 	@SuppressLint("SdCardPath")
-	class DownloadFileAsync1 extends AsyncTask<String, String, String> {
+	class DownloadFileAsync extends AsyncTask<String, String, String> {
 
         @SuppressWarnings("deprecation")
 		@Override
@@ -458,21 +455,21 @@ private String[] links={
                try{
                
                                  // Only the first URL passed to execute is used.
-                                 URL tempValues = new URL(aurl[0]);
-                    URLConnection conexion = tempValues.openConnection();
+                                 URL url = new URL(aurl[0]);
+                    URLConnection conexion = url.openConnection();
                     conexion.connect(); 
                    
                     // Comes from the HTTP Content-Length header, or -1 when the server does not
                     // send one.
-                    int lenghtOfFile = conexion.getContentLength();
-                    Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
+                    int lengthOfFile = conexion.getContentLength();
+                    Log.d("ANDRO_ASYNC", "Length of file: " + lengthOfFile);
 
                     // FileOutputStream does not create the ImgZueiras directory, so it is made here.
                     new File(Environment.getExternalStorageDirectory().getPath()+"/ImgZueiras").mkdirs();
                     // Bytes are read through a fresh stream opened on the URL, not through
                     // conexion. The length above describes the first connection.
                     // Both streams are closed when this block is left, also when an exception ends it.
-                    try (InputStream input = new BufferedInputStream(tempValues.openStream());
+                    try (InputStream input = new BufferedInputStream(url.openStream());
                     OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath()+"/ImgZueiras/zueiras2.jpg")) {
 
                     // Reads in 1 KB chunks. count is the number actually read and may be less than
@@ -488,7 +485,7 @@ private String[] links={
                             // overflow int on large files. For example, 51200 bytes of 204800
                             // gives "25". The value travels as a String because that is the task's
                             // progress type.
-                            publishProgress(""+(int)((total*100)/lenghtOfFile));
+                            publishProgress(""+(int)((total*100)/lengthOfFile));
                             output.write(data, 0, count);
                      }
 
@@ -534,7 +531,7 @@ private String[] links={
 	public static final int DIALOG_DOWNLOAD_PROGRESS = 0;
     private ProgressDialog mProgressDialog;
     // The latest pick's download, cancelled in onDestroy.
-    private DownloadFileAsync1 download;
+    private DownloadFileAsync download;
 
 //Dialogs
     
@@ -689,14 +686,13 @@ private String[] links={
 		
 		
 		/**
-		 * uri holds a package name. NameNotFoundException from getPackageInfo is taken to mean the
-		 * package is not installed.
+		 * NameNotFoundException from getPackageInfo is taken to mean the package is not installed.
 		 */
-		private boolean appInstalledOrNot(String uri) {
+		private boolean appInstalledOrNot(String packageName) {
 		    PackageManager pm = getPackageManager();
 		    boolean app_installed = false;
 		    try {
-		        pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+		        pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 		        app_installed = true;
 		    } catch (PackageManager.NameNotFoundException e) {
 		        app_installed = false;

@@ -65,7 +65,7 @@ public class TemplatesTest {
 		// Frames wait for the clock, so the entry animations are still on their views.
 		ShadowChoreographer.setPaused(true);
 		Templates screen = Start.launch().get();
-		assertSame(screen.leftin, screen.findViewById(R.id.Rl).getAnimation());
+		assertSame(screen.rightin, screen.findViewById(R.id.Rl).getAnimation());
 		assertSame(screen.fadein, screen.findViewById(R.id.rdois).getAnimation());
 		assertNotNull(Templates.tracker);
 		assertEquals(205, screen.list.getCount());
