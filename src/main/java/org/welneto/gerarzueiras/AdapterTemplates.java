@@ -39,7 +39,7 @@ public class AdapterTemplates extends BaseAdapter {
 		View row = convertView;
 		if (row == null)
 			row = LayoutInflater.from(activity).inflate(R.layout.template_row, parent, false);
-		ImageView image = (ImageView) row.findViewById(R.id.image);
+		ImageView image = row.findViewById(R.id.image);
 		imageLoader.displayImage(data[position], image);
 		row.setOnClickListener(new OnItemClickListener(position));
 		return row;

@@ -297,7 +297,7 @@ private String[] links={
     leftout=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.leftout);
     leftout.setAnimationListener(this);
 	   
-	    RelativeLayout rl=(RelativeLayout)findViewById(R.id.Rl);
+	    RelativeLayout rl=findViewById(R.id.Rl);
     	rl.startAnimation(rightin);
     	
     
@@ -305,14 +305,14 @@ private String[] links={
     	// onTouchEvent.
     	fadein = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fadein);
     	fadein.setAnimationListener(this);
-    	RelativeLayout rdois=(RelativeLayout)findViewById(R.id.rdois);
+    	RelativeLayout rdois=findViewById(R.id.rdois);
     	
     	rdois.startAnimation(fadein);
     	fadeout = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fadeout);
     	fadeout.setAnimationListener(this);
     
     	
-	    list = (ListView)findViewById(R.id.list);
+	    list = findViewById(R.id.list);
 	    
 	   	   analytics = GoogleAnalytics.getInstance(this);
 	   	    // The period is in seconds, so queued hits are sent in batches about every 30 minutes.
@@ -326,7 +326,7 @@ private String[] links={
 	   	    adapter = new AdapterTemplates(this,links);
 	    	   
 	   
-	   	    btprontos=(Button) findViewById(R.id.btprontos);
+	   	    btprontos=findViewById(R.id.btprontos);
 	    	btprontos.setOnClickListener(new View.OnClickListener() {
 	    		
 	    		@Override
@@ -359,7 +359,7 @@ private String[] links={
 	    // Set after the adapter is built. It is reset to null by btlimp and onDestroy.
 	    list.setAdapter(adapter);
 	    
-	    btlimp=(Button) findViewById(R.id.btlimp);
+	    btlimp=findViewById(R.id.btlimp);
 	    btlimp.setOnClickListener(new View.OnClickListener() {
 	    	public void onClick(View v) {
 	    		
@@ -373,7 +373,7 @@ private String[] links={
 					
 		        // recreate() exists from API 11. Older devices restart by relaunching their own
 		        // intent instead.
-		        if(Build.VERSION.SDK_INT >= 11) recreate();
+		        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) recreate();
 		        else
 		        {
 		            Intent intent = getIntent();
@@ -560,10 +560,10 @@ private String[] links={
 		
 		// Runs the exit animations instead of calling super, so back does not close the screen at
 		// once.
-		RelativeLayout rl=(RelativeLayout)findViewById(R.id.Rl);
+		RelativeLayout rl=findViewById(R.id.Rl);
 		rl.startAnimation(leftout);
 		
-		RelativeLayout rdois=(RelativeLayout)findViewById(R.id.rdois);
+		RelativeLayout rdois=findViewById(R.id.rdois);
 		
 		rdois.startAnimation(fadeout);
 		Handler mHandler = new Handler();
@@ -642,10 +642,10 @@ private String[] links={
 		   switch (touchevent.getAction()) {
 		   
 		   case MotionEvent.ACTION_DOWN: {
-			    RelativeLayout rl=(RelativeLayout)findViewById(R.id.Rl);
+			    RelativeLayout rl=findViewById(R.id.Rl);
 				rl.startAnimation(leftout);
 				
-				RelativeLayout rdois=(RelativeLayout)findViewById(R.id.rdois);
+				RelativeLayout rdois=findViewById(R.id.rdois);
 				
 				rdois.startAnimation(fadeout);
 				Handler mHandler = new Handler();

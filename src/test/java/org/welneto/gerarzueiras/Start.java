@@ -38,7 +38,7 @@ public class Start {
 	public void start() throws Exception {
 		TemplateHost.install(new File("stubs/templates"));
 		Activity screen = launch().get();
-		final ListView list = (ListView) screen.findViewById(R.id.list);
+		final ListView list = screen.findViewById(R.id.list);
 		idleUntil(new BooleanSupplier() {
 			public boolean getAsBoolean() {
 				return ((ImageView) list.getChildAt(0).findViewById(R.id.image)).getDrawable() != null;
